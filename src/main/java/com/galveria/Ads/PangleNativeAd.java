@@ -54,10 +54,10 @@ public class PangleNativeAd {
             @Override
             public void onError(int code, String message) {
                 Log.v(TAG, "信息流加载失败------ code = " + code + "    message = " + message);
-                // Destroys an ad from an earlier load but leaves mTTAd pointing at it, so a later
-                // show would render a destroyed ad.
+                // Destroys an ad from an earlier load and drops it, so a later show loads again.
                 if (mTTAd != null) {
                     mTTAd.destroy();
+                    mTTAd = null;
                 }
             }
 
@@ -90,8 +90,8 @@ public class PangleNativeAd {
     }
 
     /**
-     * true puts the ad at bottom-center, false at center. Only the params object changes, so an
-     * added view may not move until its next layout pass.
+     * true puts the ad at bottom-center, false at center. The params are set again so that the
+     * container moves at once.
      */
     public void setNativeAdPos(boolean position){
         if (position){
@@ -102,6 +102,9 @@ public class PangleNativeAd {
             if (frameLayout != null){
                 frameLayout.gravity = Gravity.CENTER;
             }
+        }
+        if (frameLayout != null){
+            mExpressContainer.setLayoutParams(frameLayout);
         }
     }
 
