@@ -5,7 +5,6 @@ package com.bytedance.sdk.openadsdk;
 /** What an ad request asks for. The stand-in reads only what its ads are made from. */
 public class AdSlot {
 
-    final String codeId;
     final String rewardName;
     final int rewardAmount;
     final float expressWidth;
@@ -13,7 +12,6 @@ public class AdSlot {
     final int adCount;
 
     private AdSlot(Builder builder) {
-        codeId = builder.codeId;
         rewardName = builder.rewardName;
         rewardAmount = builder.rewardAmount;
         expressWidth = builder.expressWidth;
@@ -22,17 +20,11 @@ public class AdSlot {
     }
 
     public static class Builder {
-        private String codeId;
         private String rewardName;
         private int rewardAmount;
         private float expressWidth;
         private float expressHeight;
         private int adCount = 1;
-
-        public Builder setCodeId(String codeId) {
-            this.codeId = codeId;
-            return this;
-        }
 
         public Builder setRewardName(String rewardName) {
             this.rewardName = rewardName;
@@ -57,6 +49,10 @@ public class AdSlot {
         }
 
         // The network uses these to pick and fit its ads; the stand-in's placeholders need none.
+        public Builder setCodeId(String codeId) {
+            return this;
+        }
+
         public Builder setImageAcceptedSize(int width, int height) {
             return this;
         }

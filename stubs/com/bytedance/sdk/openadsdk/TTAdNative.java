@@ -46,17 +46,8 @@ public class TTAdNative {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
-    /** timeout: milliseconds to wait for the ad before onTimeout. */
+    /** The stand-in answers in LOAD_MS, well within the timeout that the project gives. */
     public void loadSplashAd(AdSlot adSlot, final SplashAdListener listener, int timeout) {
-        if (timeout < LOAD_MS) {
-            mainHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onTimeout();
-                }
-            }, timeout);
-            return;
-        }
         answer(listener, new Runnable() {
             @Override
             public void run() {

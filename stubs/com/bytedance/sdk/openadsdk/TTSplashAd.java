@@ -49,7 +49,6 @@ public class TTSplashAd {
         splashView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                view.removeCallbacks(timeOver);
                 listener.onAdSkip();
             }
         });
