@@ -78,13 +78,26 @@ public class PangleNativeAd {
 
     public void showPangleNativeAd(final Activity activity) {
         if (mTTAd != null) {
-            // Throws if no load has run yet, because the container is created only by
-            // setNativeView.
-            mExpressContainer.setVisibility(View.VISIBLE);
-            //call this method when ad is ready
-            mTTAd.render();
+            // Shown on the UI thread, as callers may invoke this from the game thread; the ad is
+            // taken now, since a dislike or a failed load may drop mTTAd before the Runnable runs.
+            final TTNativeExpressAd ad = mTTAd;
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // Throws if no load has run yet, because the container is created only by
+                    // setNativeView.
+                    mExpressContainer.setVisibility(View.VISIBLE);
+                    //call this method when ad is ready
+                    ad.render();
+                }
+            });
         } else {
-            Toast.makeText(activity, "广告重新加载中...", Toast.LENGTH_LONG).show();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, "广告重新加载中...", Toast.LENGTH_LONG).show();
+                }
+            });
             loadPangleNativeAd(activity);
         }
     }
@@ -116,6 +129,9 @@ public class PangleNativeAd {
 
     private void setNativeView(final Activity activity){
         if (isInitView){
+            // Cleared before the Runnable is posted, so a second load before it runs adds no
+            // second container.
+            isInitView = false;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -127,9 +143,6 @@ public class PangleNativeAd {
                             ViewGroup.LayoutParams.WRAP_CONTENT, 600);
                     frameLayout.gravity = Gravity.CENTER;
                     activity.addContentView(mExpressContainer, frameLayout);
-                    // The flag clears only inside the posted Runnable, so two loads before it runs
-                    // both add a container to the activity.
-                    isInitView = false;
                 }
             });
 
@@ -180,6 +193,7 @@ public class PangleNativeAd {
             public void onSelected(int position, String value) {
                 Log.e(TAG, "nativeAd onSelected------");
                 mExpressContainer.removeAllViews();
+                ad.destroy();
                 // Clearing mTTAd before the reload makes showPangleNativeAd report "reloading"
                 // until the new ad arrives.
                 mTTAd = null;

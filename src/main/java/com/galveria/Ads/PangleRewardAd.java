@@ -129,8 +129,8 @@ public class PangleRewardAd {
 
     public void showPangleRewardAd(final Activity activity){
         if (mttRewardVideoAd != null){
-            // The ad is shown on the UI thread because callers may invoke this from the game
-            // thread.
+            // The ad and the toast are shown on the UI thread because callers may invoke this
+            // from the game thread.
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -138,7 +138,12 @@ public class PangleRewardAd {
                 }
             });
         } else {
-            Toast.makeText(activity, "广告重新加载中...", Toast.LENGTH_LONG).show();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, "广告重新加载中...", Toast.LENGTH_LONG).show();
+                }
+            });
             loadPangleRewardAd(activity);
         }
     }

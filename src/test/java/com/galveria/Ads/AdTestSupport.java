@@ -16,6 +16,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 /** What the ad tests share: a fresh app process, the network, the loopers, and the game script. */
 public final class AdTestSupport {
@@ -59,6 +61,13 @@ public final class AdTestSupport {
                 shadowOf(looper).idle();
             }
         }
+    }
+
+    /** Calls from a thread with no looper, as the engine's game thread is, and hands on what it throws. */
+    public static void onGameThread(Runnable call) throws InterruptedException, ExecutionException {
+        FutureTask<Void> task = new FutureTask<>(call, null);
+        new Thread(task).start();
+        task.get();
     }
 
     /** The scripts that reached the game's script engine, with the thread each ran on. */

@@ -2,6 +2,7 @@ package com.galveria.Ads;
 
 import static com.galveria.Ads.AdTestSupport.LOAD;
 import static com.galveria.Ads.AdTestSupport.idleMain;
+import static com.galveria.Ads.AdTestSupport.onGameThread;
 import static com.galveria.Ads.AdTestSupport.setNetwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -91,6 +92,25 @@ public class PangleNativeAdTest {
         AppActivity.showNativeAd();
         idleMain(LOAD);
         assertEquals(1, container(content).getChildCount());
+    }
+
+    @Test
+    public void showFromTheGameThreadToastsAndShowsAgainOnTheUiThread() throws Exception {
+        setNetwork(false);
+        ViewGroup content = launch();
+        setNetwork(true);
+        final AppActivity app = (AppActivity) content.getContext();
+        onGameThread(() -> PangleNativeAd.getInstance().showPangleNativeAd(app));
+        idleMain(LOAD);
+        assertEquals(RELOADING, ShadowToast.getTextOfLatestToast());
+
+        AppActivity.showNativeAd();
+        idleMain(LOAD);
+        AppActivity.closeNativeAd();
+        idleMain(LOAD);
+        onGameThread(() -> PangleNativeAd.getInstance().showPangleNativeAd(app));
+        idleMain(LOAD);
+        assertEquals(View.VISIBLE, container(content).getVisibility());
     }
 
     @Test

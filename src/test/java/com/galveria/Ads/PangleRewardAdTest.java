@@ -4,6 +4,7 @@ import static com.galveria.Ads.AdTestSupport.LOAD;
 import static com.galveria.Ads.AdTestSupport.PLAY;
 import static com.galveria.Ads.AdTestSupport.idleGameThreads;
 import static com.galveria.Ads.AdTestSupport.idleMain;
+import static com.galveria.Ads.AdTestSupport.onGameThread;
 import static com.galveria.Ads.AdTestSupport.scripts;
 import static com.galveria.Ads.AdTestSupport.setNetwork;
 import static org.junit.Assert.assertEquals;
@@ -63,6 +64,20 @@ public class PangleRewardAdTest {
         AppActivity.showRewardAd();
         assertEquals("广告重新加载中...", ShadowToast.getTextOfLatestToast());
         idleMain(LOAD);
+        play();
+        assertEquals(Collections.singletonList(REWARD), scripts());
+    }
+
+    @Test
+    public void showFromTheGameThreadWithNoAdReadyToastsOnTheUiThread() throws Exception {
+        setNetwork(false);
+        final AppActivity app = Robolectric.buildActivity(AppActivity.class).setup().get();
+        idleMain(LOAD);
+        setNetwork(true);
+
+        onGameThread(() -> PangleRewardAd.getInstance().showPangleRewardAd(app));
+        idleMain(LOAD);
+        assertEquals("广告重新加载中...", ShadowToast.getTextOfLatestToast());
         play();
         assertEquals(Collections.singletonList(REWARD), scripts());
     }
