@@ -24,7 +24,7 @@ public class PangleNativeAd {
     private TTAdNative ttAdNative;
     private TTNativeExpressAd mTTAd;
     private FrameLayout mExpressContainer;
-    private FrameLayout.LayoutParams frameLayout;
+    private FrameLayout.LayoutParams layoutParams;
     private boolean isInitView = true;
 
     /**
@@ -108,16 +108,16 @@ public class PangleNativeAd {
      */
     public void setNativeAdPos(boolean position){
         if (position){
-            if (frameLayout != null){
-                frameLayout.gravity = Gravity.BOTTOM | Gravity.CENTER;
+            if (layoutParams != null){
+                layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
             }
         } else {
-            if (frameLayout != null){
-                frameLayout.gravity = Gravity.CENTER;
+            if (layoutParams != null){
+                layoutParams.gravity = Gravity.CENTER;
             }
         }
-        if (frameLayout != null){
-            mExpressContainer.setLayoutParams(frameLayout);
+        if (layoutParams != null){
+            mExpressContainer.setLayoutParams(layoutParams);
         }
     }
 
@@ -139,10 +139,10 @@ public class PangleNativeAd {
                     // caller's thread, so it may still be null for a short time after the first
                     // load call.
                     mExpressContainer = new FrameLayout(activity.getApplicationContext());
-                    frameLayout = new FrameLayout.LayoutParams(
+                    layoutParams = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, 600);
-                    frameLayout.gravity = Gravity.CENTER;
-                    activity.addContentView(mExpressContainer, frameLayout);
+                    layoutParams.gravity = Gravity.CENTER;
+                    activity.addContentView(mExpressContainer, layoutParams);
                 }
             });
 
