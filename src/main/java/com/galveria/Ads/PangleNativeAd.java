@@ -106,8 +106,8 @@ public class PangleNativeAd {
      * true puts the ad at bottom-center, false at center. The params are set again so that the
      * container moves at once.
      */
-    public void setNativeAdPos(boolean position){
-        if (position){
+    public void setNativeAdPos(boolean atBottom){
+        if (atBottom){
             if (layoutParams != null){
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
             }

@@ -49,11 +49,11 @@ public class AppActivity extends Cocos2dxActivity {
         });
     }
 
-    public static void setNativeAdPos(final boolean position) {
+    public static void setNativeAdPos(final boolean atBottom) {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                PangleNativeAd.getInstance().setNativeAdPos(position);
+                PangleNativeAd.getInstance().setNativeAdPos(atBottom);
             }
         });
     }
