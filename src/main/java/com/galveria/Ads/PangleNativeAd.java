@@ -25,7 +25,7 @@ public class PangleNativeAd {
     private TTNativeExpressAd mTTAd;
     private FrameLayout mExpressContainer;
     private FrameLayout.LayoutParams layoutParams;
-    private boolean isInitView = true;
+    private boolean needsInitView = true;
 
     /**
      * Lazy singleton; the lock makes sure only one instance is ever created.
@@ -128,10 +128,10 @@ public class PangleNativeAd {
     }
 
     private void setNativeView(final Activity activity){
-        if (isInitView){
+        if (needsInitView){
             // Cleared before the Runnable is posted, so a second load before it runs adds no
             // second container.
-            isInitView = false;
+            needsInitView = false;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
